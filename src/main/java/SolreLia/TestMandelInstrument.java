@@ -12,7 +12,6 @@ import com.softsynth.jmsl.MusicShape;
 import com.softsynth.jmsl.jsyn.SynthClock;
 import com.softsynth.jsyn.AppletFrame;
 import com.softsynth.jsyn.Synth;
-import com.softsynth.jsyn.view11x.UsageDisplay;
 
 import java.applet.Applet;
 import java.awt.BorderLayout;
@@ -95,7 +94,7 @@ public class TestMandelInstrument extends Applet implements ActionListener {
         	
                     add("Center",p);
 
-		add("South", new UsageDisplay());
+		add("South", new UsageDisplay11());
 
            JMSL.clock = new SynthClock();
 

@@ -18,7 +18,7 @@ import com.softsynth.jsyn.SynthException;
 import com.softsynth.jsyn.SynthInput;
 import com.softsynth.jsyn.SynthObject;
 import com.softsynth.jsyn.SynthOutput;
-import com.softsynth.jsyn.view11x.PortFader;
+import SolreLia.PortFader11;
 
 import java.awt.Frame;
 import java.awt.GridLayout;
@@ -101,12 +101,12 @@ public class FilteredFM extends SynthCircuit
             // row.
             f.setLayout( new GridLayout(0,1) );
             
-            f.add( new PortFader( fm.freq1, "freq1", 100.0, 0.0, 300.0) );
-            f.add( new PortFader( fm.freq2, "freq2", 444.0, 80.0, 1000.0) );
-            f.add( new PortFader( fm.modamplitude, "modamp", 10.0, 0.0, 500.0) );
-            f.add( new PortFader( fm.caramplitude, "caramp", 0.5, 0.0, 1.0) );                         
-            f.add( new PortFader( fm.cutoff, "cutoff", 440.0, 0.0, 1500.0) );
-            f.add( new PortFader( fm.resonance, "resonance", 0.5, 0.0, 1.0) );
+            f.add( new PortFader11( fm.freq1, "freq1", 100.0, 0.0, 300.0) );
+            f.add( new PortFader11( fm.freq2, "freq2", 444.0, 80.0, 1000.0) );
+            f.add( new PortFader11( fm.modamplitude, "modamp", 10.0, 0.0, 500.0) );
+            f.add( new PortFader11( fm.caramplitude, "caramp", 0.5, 0.0, 1.0) );                         
+            f.add( new PortFader11( fm.cutoff, "cutoff", 440.0, 0.0, 1500.0) );
+            f.add( new PortFader11( fm.resonance, "resonance", 0.5, 0.0, 1.0) );
             
             f.addWindowListener( new WindowAdapter () {
                 public void windowClosing(WindowEvent e)

@@ -46,7 +46,7 @@ public class WapperMandel extends MandelInstrument{
 		double duration = Math.max(dar[3], 0.01);
 		int itime = (int) JMSL.clock.timeToNative(playTime);
 		int reltime = (int) (JMSL.clock.getNativeRate() * duration * timeStretch * 0.5);
-		int hardreltime = (int) (JMSL.clock.getNativeTicks() * duration * timeStretch * 0.9);
+		int hardreltime = (int) (JMSL.clock.getNativeRate() * duration * timeStretch * 0.9);
 		
 		// Example: dar = {0.5, 0.25, 0.5, 0.1, 1} gives freq1 = 400 Hz, multipliers 1.5 and 1.0,
 		// amp1 = 2/(1+1) = 1 and amp2 = 0.1 × 2 × 1 = 0.2.

@@ -9,7 +9,7 @@ package fenratia;
 
 import SolreLia.MandelInstrument;
 
-import elvovik.newSoundTester;
+import elvovik.ExpSineCircuit;
 
 import com.softsynth.jmsl.JMSL;
 import com.softsynth.jsyn.EnvelopePlayer;
@@ -28,7 +28,7 @@ public class OddInstrument extends MandelInstrument
 	PanUnit myPan;
 	SynthEnvelope oddEnv;
 	EnvelopePlayer oddEnvPlay;
-	newSoundTester newSound;
+	ExpSineCircuit newSound;
 	NoiseTester newNoise;
 	SynthMixer noiseMixer;
 	
@@ -37,7 +37,7 @@ public class OddInstrument extends MandelInstrument
 		osc = new SineOscillator();
 		myOut = new LineOut();
 		myPan = new PanUnit();
-		newSound = new newSoundTester();
+		newSound = new ExpSineCircuit( 32 );
 		newNoise = new NoiseTester();
 		noiseMixer = new SynthMixer( 3, 1 );
 		noiseMixer.connectInput( 0, newSound.output, 0 );
