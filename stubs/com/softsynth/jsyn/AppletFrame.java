@@ -29,6 +29,5 @@ public class AppletFrame extends Frame {
     public void test() {
         applet.init();
         applet.start();
-        validate();
     }
 }
