@@ -52,6 +52,15 @@ public class TestSupport {
         return player.envelopePort.getQueued();
     }
 
+    /** The same, as "tick first count;" for each entry. */
+    public static String q(EnvelopePlayer player) {
+        String s = "";
+        for (EnvelopePort.Entry e : queued(player)) {
+            s += e.tick + " " + e.firstFrame + " " + e.numFrames + ";";
+        }
+        return s;
+    }
+
     /** The visible window with this title. */
     public static Frame frame(String title) {
         for (Frame f : Frame.getFrames()) {

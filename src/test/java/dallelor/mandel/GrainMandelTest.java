@@ -1,0 +1,35 @@
+/* GrainMandel (job 18) played as the Mandelbrot program plays it: open, play, close. */
+package dallelor.mandel;
+
+import static SolreLia.TestSupport.q;
+import static org.junit.Assert.*;
+
+import SolreLia.TestSupport;
+import com.softsynth.jsyn.SynthVariable;
+import org.junit.Test;
+
+public class GrainMandelTest {
+
+    @Test
+    public void playsOneNote() {
+        TestSupport.startEngine();
+        GrainMandel ins = new GrainMandel();
+        GrainInstrument c = ins.circuit;
+        ins.open(1.0);
+        assertTrue(ins.out.isRunning() && c.isRunning());
+        assertEquals(44100, ins.out.getRunTick());
+        assertEquals(2.5, ins.play(2.0, 2.0, new double[] {0.2, 0.5, 0.5, 0.25, 80}), 1e-12);
+        double[] want = {400, 0.2, 70, 0.15, 40, 55};
+        SynthVariable[] ports = {c.frequency, c.amplitude, c.freqoffset, c.ampoffset, c.gdur, c.gdens};
+        for (int i = 0; i < 6; i++) {
+            assertEquals(want[i], ports[i].get(), 1e-9);
+            assertEquals(88200, ports[i].getTick());
+        }
+        assertEquals("88200 0 2;108045 2 0;", q(c.envPlay));
+        assertEquals(88200, c.getRunTick());
+        ins.close(3.0);
+        assertFalse(ins.out.isRunning() || c.isRunning());
+        assertEquals(132300, ins.out.getRunTick());
+        assertEquals(132300, c.getRunTick());
+    }
+}
