@@ -12,6 +12,8 @@ import com.softsynth.jsyn.EnvelopePort;
 import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.SynthVariable;
 
+import static org.junit.Assert.assertEquals;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
@@ -59,6 +61,14 @@ public class TestSupport {
             s += e.tick + " " + e.firstFrame + " " + e.numFrames + ";";
         }
         return s;
+    }
+
+    /** Each port holds its wanted value, set for the tick. */
+    public static void assertSet(int tick, double[] want, SynthVariable... ports) {
+        for (int i = 0; i < ports.length; i++) {
+            assertEquals(want[i], ports[i].get(), 1e-9);
+            assertEquals(tick, ports[i].getTick());
+        }
     }
 
     /** The visible window with this title. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 
 import SolreLia.TestSupport;
 import com.softsynth.jsyn.EnvelopePlayer;
-import com.softsynth.jsyn.SynthVariable;
 import org.junit.Test;
 
 public class MyMInstrumentTest {
@@ -22,12 +21,8 @@ public class MyMInstrumentTest {
         assertEquals(44100, ins.myOut.getRunTick());
         assertEquals(2.5, ins.play(2.0, 2.0, new double[] {0.5, 0.25, 0.35, 0.25, 3}), 1e-12);
         double amp = 0.5 - 0.25 / 30 + 0.1;
-        double[] want = {6020, 3030, amp, amp, Math.sin(3)};
-        SynthVariable[] ports = {c.triFreq, c.sawFreq, c.triAmp, c.sawAmp, c.panValue};
-        for (int i = 0; i < 5; i++) {
-            assertEquals(want[i], ports[i].get(), 1e-9);
-            assertEquals(88200, ports[i].getTick());
-        }
+        TestSupport.assertSet(88200, new double[] {6020, 3030, amp, amp, Math.sin(3)},
+                c.triFreq, c.sawFreq, c.triAmp, c.sawAmp, c.panValue);
         assertEquals("88200 0 3;88200 0 3;", q(tri) + q(saw));
         ins.close(3.0);
         assertEquals("132300 0 3;132300 0 3;", q(tri) + q(saw));

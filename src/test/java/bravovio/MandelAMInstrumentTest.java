@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 
 import SolreLia.TestSupport;
 import com.softsynth.jsyn.EnvelopePlayer;
-import com.softsynth.jsyn.SynthVariable;
 import org.junit.Test;
 
 public class MandelAMInstrumentTest {
@@ -20,12 +19,8 @@ public class MandelAMInstrumentTest {
         assertTrue(ins.out.isRunning());
         assertEquals(44100, ins.out.getRunTick());
         assertEquals(2.5, ins.play(2.0, 2.0, new double[] {0.2, 0.6, 0.75, 0.25, 500}), 1e-12);
-        double[] want = {0.4, 200, 300, 0.25, 0.125, 0.5};
-        SynthVariable[] ports = {c.amplitude, c.frequency, c.mod_frequency1, c.mod_depth1, c.mod_depth2, c.panning};
-        for (int i = 0; i < 6; i++) {
-            assertEquals(want[i], ports[i].get(), 1e-9);
-            assertEquals(88200, ports[i].getTick());
-        }
+        TestSupport.assertSet(88200, new double[] {0.4, 200, 300, 0.25, 0.125, 0.5},
+                c.amplitude, c.frequency, c.mod_frequency1, c.mod_depth1, c.mod_depth2, c.panning);
         assertEquals("88200 0 3;110250 3 1;", q(c.envPlay));
         assertEquals("88200 0 5;110250 5 3;", q(c.envPlay2));
         ins.close(5.0);

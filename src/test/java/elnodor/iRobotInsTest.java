@@ -5,7 +5,6 @@ import static SolreLia.TestSupport.q;
 import static org.junit.Assert.*;
 
 import SolreLia.TestSupport;
-import com.softsynth.jsyn.SynthVariable;
 import org.junit.Test;
 
 public class iRobotInsTest {
@@ -19,12 +18,8 @@ public class iRobotInsTest {
         assertTrue(ins.unitOut.isRunning());
         assertEquals(44100, ins.unitOut.getRunTick());
         assertEquals(2.5, ins.play(2.0, 2.0, new double[] {0.2, 0.4, 0.7, 0.25, 100}), 1e-12);
-        double[] want = {210, 190, 12.5, 0.7, 205.2};
-        SynthVariable[] ports = {c.HighFreq, c.LowFreq, c.rate, c.amplitude, c.CutLimit};
-        for (int i = 0; i < 5; i++) {
-            assertEquals(want[i], ports[i].get(), 1e-9);
-            assertEquals(88200, ports[i].getTick());
-        }
+        TestSupport.assertSet(88200, new double[] {210, 190, 12.5, 0.7, 205.2},
+                c.HighFreq, c.LowFreq, c.rate, c.amplitude, c.CutLimit);
         assertEquals("88200 0 3;108045 3 0;", q(c.envPlay));
         assertTrue(c.isRunning());
         assertEquals(88200, c.getRunTick());

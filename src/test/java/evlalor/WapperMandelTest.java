@@ -8,7 +8,6 @@ import static SolreLia.TestSupport.q;
 import static org.junit.Assert.*;
 
 import SolreLia.TestSupport;
-import com.softsynth.jsyn.SynthVariable;
 import org.junit.Test;
 
 public class WapperMandelTest {
@@ -22,13 +21,9 @@ public class WapperMandelTest {
         assertTrue(ins.out.isRunning() && c.isRunning());
         assertEquals(44100, ins.out.getRunTick());
         assertEquals(2.5, ins.play(2.0, 2.0, new double[] {0.5, 0.25, 0.5, 0.25, 1}), 1e-12);
-        double[] want = {400, 1, 1.5, 1, 0.5, 0.5, 0.5};
-        SynthVariable[] ports = {c.frequency, c.amplitude, c.freqMult1, c.freqMult2, c.amp2,
-                c.envPlay2.amplitude, c.envPlay3.amplitude};
-        for (int i = 0; i < 7; i++) {
-            assertEquals(want[i], ports[i].get(), 1e-9);
-            assertEquals(88200, ports[i].getTick());
-        }
+        TestSupport.assertSet(88200, new double[] {400, 1, 1.5, 1, 0.5, 0.5, 0.5},
+                c.frequency, c.amplitude, c.freqMult1, c.freqMult2, c.amp2,
+                c.envPlay2.amplitude, c.envPlay3.amplitude);
         assertEquals("88200 0 8;99225 8 0;", q(c.envPlay));
         assertEquals("88200 0 9;99225 9 0;88200 0 9;99225 9 0;", q(c.envPlay2) + q(c.envPlay3));
         assertEquals(88200, c.getRunTick());

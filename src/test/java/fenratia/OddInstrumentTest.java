@@ -35,6 +35,8 @@ public class OddInstrumentTest {
         Entry tone = queued((EnvelopePlayer) field(o.newSound, "myEnv")).get(0);
         Entry noise = queued(o.newNoise.noiseEnvPlay).get(0);
         assertEquals(15, tone.numFrames);
+        // the tone's envelope is 32 time constants steep
+        assertEquals(0.1017014, tone.envelope.getData()[3], 1e-6);
         assertEquals(8, noise.numFrames);
         assertEquals(tone.tick, noise.tick);
         o.close(t + 0.1);

@@ -5,7 +5,6 @@ import static SolreLia.TestSupport.q;
 import static org.junit.Assert.*;
 
 import SolreLia.TestSupport;
-import com.softsynth.jsyn.SynthVariable;
 import org.junit.Test;
 
 public class RingBoyMandelTest {
@@ -19,12 +18,8 @@ public class RingBoyMandelTest {
         assertTrue(ins.out.isRunning() && c.isRunning());
         assertEquals(44100, c.getRunTick());
         assertEquals(2.5, ins.play(2.0, 2.0, new double[] {0.3, 0.6, 0.4, 0.25, 12.5}), 1e-12);
-        double[] want = {300, 600, 0.7, 0.625, 1};
-        SynthVariable[] ports = {c.freqA, c.freqB, c.ampA, c.ampB, c.pan};
-        for (int i = 0; i < 5; i++) {
-            assertEquals(want[i], ports[i].get(), 1e-9);
-            assertEquals(88200, ports[i].getTick());
-        }
+        TestSupport.assertSet(88200, new double[] {300, 600, 0.7, 0.625, 1},
+                c.freqA, c.freqB, c.ampA, c.ampB, c.pan);
         assertEquals("108045 5 1;108045 5 1;", q(c.envPlay1) + q(c.envPlay2));
         ins.close(3.0);
         assertFalse(ins.out.isRunning() || c.isRunning());

@@ -5,7 +5,6 @@ import static SolreLia.TestSupport.q;
 import static org.junit.Assert.*;
 
 import SolreLia.TestSupport;
-import com.softsynth.jsyn.SynthVariable;
 import org.junit.Test;
 
 public class LangFractalSynthMandelTest {
@@ -19,12 +18,8 @@ public class LangFractalSynthMandelTest {
         assertTrue(ins.out.isRunning() && c.isRunning());
         assertEquals(44100, ins.out.getRunTick());
         assertEquals(2.5, ins.play(2.0, 2.0, new double[] {0.5, 0.3, 0.25, 0.25, 200}), 1e-12);
-        double[] want = {0.45, 30, 9000, 0.775, 0.125, 0.175, 0.2};
-        SynthVariable[] ports = {c.amp_az, c.freq_bz, c.cutOff_mag, c.rate, c.delay, c.delay2, c.feedback};
-        for (int i = 0; i < 7; i++) {
-            assertEquals(want[i], ports[i].get(), 1e-9);
-            assertEquals(88200, ports[i].getTick());
-        }
+        TestSupport.assertSet(88200, new double[] {0.45, 30, 9000, 0.775, 0.125, 0.175, 0.2},
+                c.amp_az, c.freq_bz, c.cutOff_mag, c.rate, c.delay, c.delay2, c.feedback);
         assertEquals(0.2, c.mult2.inputB.get(), 1e-9);
         assertEquals(88200, c.reson.getTick());
         assertTrue(c.reson.get() >= 55 && c.reson.get() < 65);

@@ -5,7 +5,6 @@ import static SolreLia.TestSupport.q;
 import static org.junit.Assert.*;
 
 import SolreLia.TestSupport;
-import com.softsynth.jsyn.SynthVariable;
 import org.junit.Test;
 
 public class DoubleModMandelTest {
@@ -19,12 +18,8 @@ public class DoubleModMandelTest {
         assertTrue(ins.out.isRunning() && c.isRunning());
         assertEquals(44100, ins.out.getRunTick());
         assertEquals(2.5, ins.play(2.0, 2.0, new double[] {0.1, 0.2, 0.7, 0.25, 50}), 1e-12);
-        double[] want = {300, 600, 0.7, 750, 150};
-        SynthVariable[] ports = {c.ModFreq1, c.ModFreq2, c.amplitude, c.modAmp1, c.modAmp2};
-        for (int i = 0; i < 5; i++) {
-            assertEquals(want[i], ports[i].get(), 1e-9);
-            assertEquals(88200, ports[i].getTick());
-        }
+        TestSupport.assertSet(88200, new double[] {300, 600, 0.7, 750, 150},
+                c.ModFreq1, c.ModFreq2, c.amplitude, c.modAmp1, c.modAmp2);
         assertEquals("88200 0 6;99225 6 0;", q(c.envPlay));
         assertEquals(88200, c.getRunTick());
         ins.close(3.0);

@@ -5,7 +5,6 @@ import static SolreLia.TestSupport.q;
 import static org.junit.Assert.*;
 
 import SolreLia.TestSupport;
-import com.softsynth.jsyn.SynthVariable;
 import org.junit.Test;
 
 public class MyBrassMandelTest {
@@ -19,12 +18,8 @@ public class MyBrassMandelTest {
         assertTrue(ins.out.isRunning() && c.isRunning());
         assertEquals(44100, ins.out.getRunTick());
         assertEquals(2.5, ins.play(2.0, 2.0, new double[] {0.3, 0.6, 0.25, 0.25, 250}), 1e-12);
-        double[] want = {300, 300, 300, 0.6, 2.6, 2.5, -0.5};
-        SynthVariable[] ports = {c.frequency, c.mult1.inputB, c.add1.inputA, c.amplitude, c.fmfcRatio, c.iMax, c.pan};
-        for (int i = 0; i < 7; i++) {
-            assertEquals(want[i], ports[i].get(), 1e-9);
-            assertEquals(88200, ports[i].getTick());
-        }
+        TestSupport.assertSet(88200, new double[] {300, 300, 300, 0.6, 2.6, 2.5, -0.5},
+                c.frequency, c.mult1.inputB, c.add1.inputA, c.amplitude, c.fmfcRatio, c.iMax, c.pan);
         assertEquals("108045 4 1;108045 4 1;", q(c.envPlay1) + q(c.envPlay2));
         assertEquals(88200, c.getRunTick());
         ins.close(3.0);

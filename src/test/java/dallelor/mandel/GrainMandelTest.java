@@ -5,7 +5,6 @@ import static SolreLia.TestSupport.q;
 import static org.junit.Assert.*;
 
 import SolreLia.TestSupport;
-import com.softsynth.jsyn.SynthVariable;
 import org.junit.Test;
 
 public class GrainMandelTest {
@@ -19,12 +18,8 @@ public class GrainMandelTest {
         assertTrue(ins.out.isRunning() && c.isRunning());
         assertEquals(44100, ins.out.getRunTick());
         assertEquals(2.5, ins.play(2.0, 2.0, new double[] {0.2, 0.5, 0.5, 0.25, 80}), 1e-12);
-        double[] want = {400, 0.2, 70, 0.15, 40, 55};
-        SynthVariable[] ports = {c.frequency, c.amplitude, c.freqoffset, c.ampoffset, c.gdur, c.gdens};
-        for (int i = 0; i < 6; i++) {
-            assertEquals(want[i], ports[i].get(), 1e-9);
-            assertEquals(88200, ports[i].getTick());
-        }
+        TestSupport.assertSet(88200, new double[] {400, 0.2, 70, 0.15, 40, 55},
+                c.frequency, c.amplitude, c.freqoffset, c.ampoffset, c.gdur, c.gdens);
         assertEquals("88200 0 2;108045 2 0;", q(c.envPlay));
         assertEquals(88200, c.getRunTick());
         ins.close(3.0);
