@@ -1,6 +1,6 @@
 /*
- * Stand-in for JSyn's InterpolatingDelayUnit: a silent unit that keeps its longest delay in
- * seconds; its ports keep what is set on them.
+ * Stand-in for JSyn's InterpolatingDelayUnit: a silent unit; its ports keep what is set on
+ * them.
  */
 package com.softsynth.jsyn;
 
@@ -9,9 +9,7 @@ public class InterpolatingDelayUnit extends SynthUnit {
     public SynthInput input = new SynthInput("input");
     public SynthInput delay = new SynthInput("delay");
     public SynthOutput output = new SynthOutput("output");
-    final double maxSeconds;
 
     public InterpolatingDelayUnit(SynthContext context, double maxSeconds) {
-        this.maxSeconds = maxSeconds;
     }
 }

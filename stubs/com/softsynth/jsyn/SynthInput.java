@@ -23,12 +23,4 @@ public class SynthInput extends SynthVariable {
     public void setSignalType(int type) {
         signalType = type;
     }
-
-    public SynthOutput getSource(int part) {
-        return sources[part];
-    }
-
-    public int getSourcePart(int part) {
-        return sourceParts[part];
-    }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for JSyn's MultiTapDelay circuit: a silent delay that keeps its tap delays and gains;
- * its ports keep what is set on them.
+ * Stand-in for JSyn's MultiTapDelay circuit: a silent delay; its ports keep what is set on them.
  */
 package com.softsynth.jsyn.circuits;
 
@@ -13,11 +12,7 @@ public class MultiTapDelay extends SynthCircuit {
     public SynthInput input = new SynthInput("input");
     public SynthInput feedback = new SynthInput("feedback");
     public SynthOutput output = new SynthOutput("output");
-    final double[] delays;
-    final double[] gains;
 
     public MultiTapDelay(double[] delays, double[] gains) {
-        this.delays = delays.clone();
-        this.gains = gains.clone();
     }
 }
