@@ -153,10 +153,10 @@ public double close(double dtime) throws InterruptedException {
             MusicShape s = new MusicShape(5);
             int numEls = 4;
             for (int i = 0; i < numEls; i++){
-                // Alternates elements: i even gives az 0.5 and a second value of 1.0, i odd gives
-                // az 0.75 and -1.0. The fifth value i*1000/4 yields 0, 250, 500 and 750, so
-                // feedback runs 0..0.75.
-                double pan = 1.0 - 2 * (i%2);
+                // Alternates elements: i even gives az 0.5 and a second value of 1.0 (pan 1), i odd
+                // gives az 0.75 and 0.0 (pan -1). The fifth value i*1000/4 yields 0, 250, 500 and
+                // 750, so feedback runs 0..0.75.
+                double pan = 1.0 - (i%2);
     	        double az = 0.5  + (i%2) * 0.25;
     	        s.add(az, pan,  1.0, 1.0, i*1000/numEls);
             }

@@ -3,7 +3,7 @@
  * note per PLAY on a PercuSineIns through a one-element MusicShape. Enter in a field parses that
  * field into dar. PLAY re-reads all five fields, builds a fresh shape and launches it at once, and
  * STOP finishes the most recent shape. init starts the engine and sets JMSL.clock before start
- * creates the instrument. stop removes the UI and stops the engine.
+ * creates the instrument. destroy removes the UI and stops the engine.
  */
 package SolreLia;
 
@@ -110,9 +110,8 @@ public class TestMandelInstrument extends Applet implements ActionListener {
                         getToolkit().sync();
                 };
 
-                public void stop() {
-                        // Tears down the panel and the engine, so a later start would need init's
-                        // setup again.
+                public void destroy() {
+                        // Tears down the panel and the engine once the applet is done with.
                         removeAll();
    			Synth.stopEngine();
                 }
@@ -127,15 +126,15 @@ void handlePlay() {
 
 
 
-              // Each press builds a new shape, so only the latest is kept for STOP; earlier ones
-              // finish on their own.
-              musicShape = new MusicShape( 5 );
-                  
                 for ( int i = 0; i < 5; i++) {
                         // Re-reading every field means Enter is not needed before PLAY.
                         dar[i] = new Double( fields[i].getText() ).doubleValue();
                         System.out.println(dar[i]+"");
                   }
+              // Each press builds a new shape, so only the latest is kept for STOP; earlier ones
+              // finish on their own.
+              musicShape = new MusicShape( 5 );
+                  
                      musicShape.add(dar[0],dar[1],dar[2],dar[3],dar[4]);
                      musicShape.setInstrument(ins);
                      // Launches at the current time, so the note sounds at once.

@@ -112,6 +112,7 @@ public class FilteredFM extends SynthCircuit
                 public void windowClosing(WindowEvent e)
                 {
                     Synth.stopEngine();
+                    System.exit(0);
                 }
             });
             f.setSize(320,200);

@@ -61,9 +61,9 @@ public class Compute extends SynthNote{
 			0.0012822102753481737, 0.0 };
 		envelope = new SynthEnvelope(synthContext, envelopeData );
 		envelopeData = (double []) null;
-		// Sustain loop on frame 2 holds the near-full level until queueOff; no release loop, so
+		// Sustain loop on frame 1 holds the near-full level until queueOff; no release loop, so
 		// release runs straight to 0.0.
-		envelope.setSustainLoop( 2, 2 );
+		envelope.setSustainLoop( 1, 1 );
 		envelope.setReleaseLoop( -1, -1 );
 		add(  envPlay = new EnvelopePlayer(synthContext) );
 		add(  mult2 = new MultiplyUnit(synthContext) );

@@ -1,6 +1,6 @@
 /*
  * Builds a voice from a square oscillator that drives a sine oscillator's amplitude and a
- * state-variable filter fed by white noise, whose output is the note's output. Two envelope
+ * state-variable filter fed by that sine, whose output is the note's output. Two envelope
  * players drive the square's amplitude and the filter frequency. The constructor wires the units
  * and sets port ranges but builds no envelopes: buildEnvelopes has to run before setStage stage 0,
  * which queues both envelopes in full. main starts the note, builds the envelopes and shows a
@@ -77,9 +77,9 @@ public class RingModCircuit_OLD extends SynthNote {
     
     modOsc.output.connect( carOsc.amplitude );
 
-    // White noise is the filter's only input, so the output port carries filtered noise whose
-    // cutoff follows the filter envelope.
-    whiteNoise.output.connect( filter.input );
+    // The ring-modulated sine is the filter's only input, so the output port carries it filtered,
+    // its cutoff following the filter envelope.
+    carOsc.output.connect( filter.input );
 
     // Add Circuit Ports ------------------------>
     addPort( modFreq = modOsc.frequency , "Mod Frequency");
@@ -93,9 +93,8 @@ public class RingModCircuit_OLD extends SynthNote {
 
     // scale controls
     modAmpEnv.amplitude.set( 1.0 );
-    // This replaces the 1000.0 set above, so the filter envelope's levels now reach the filter
-    // frequency multiplied by 1.
-    filterEnv.amplitude.set( 1.0 );
+    // The filter envelope's levels reach the filter frequency multiplied by 1000.
+    filterEnv.amplitude.set( 1000.0 );
 
     frequency.setup( 20.0, 440.0, 3000.0 );
     amplitude.setup( 0.0, 0.5, 1.0 );
@@ -117,15 +116,14 @@ public class RingModCircuit_OLD extends SynthNote {
       0.4	// levelRange
     );
 
-    // Each call replaces both envelope fields with new random ADSR data, one maker per envelope,
-    // so the two shapes differ.
+    // Each call replaces both envelope fields with the ADSR data scaled to dur.
     modAmpEnvData = new SynthEnvelope(
-                      ADSRDataMaker.randomADSRDataMaker().getData()
+                      dataMaker.getData()
     );
 
     filterEnvData = new SynthEnvelope(
       
-                      ADSRDataMaker.randomADSRDataMaker().getData()
+                      dataMaker.getData()
     );
 
   }

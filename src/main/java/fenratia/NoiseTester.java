@@ -1,8 +1,9 @@
 /*
  * Builds a white-noise note whose amplitude input is driven by a one-shot envelope. The
- * constructor wires an EnvelopePlayer into the noise unit's amplitude and exposes that amplitude
- * and the noise output as the note's ports. noteOn clears any frames still queued and then queues
- * the whole envelope at the given tick, so each call restarts the shape from its first frame.
+ * constructor wires an EnvelopePlayer into the noise unit's amplitude and exposes the player's
+ * amplitude, which scales the envelope, and the noise output as the note's ports. noteOn clears
+ * any frames still queued and then queues the whole envelope at the given tick, so each call
+ * restarts the shape from its first frame.
  */
 package fenratia;
 
@@ -44,7 +45,7 @@ public class NoiseTester extends SynthNote
         add( noiseEnvPlay = new EnvelopePlayer() );
         noiseEnvPlay.output.connect( 0, myNoise.amplitude, 0 );
         
-        addPort( amplitude = myNoise.amplitude );
+        addPort( amplitude = noiseEnvPlay.amplitude );
         addPort( output = myNoise.output, "output" );
     }
     

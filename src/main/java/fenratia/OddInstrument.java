@@ -16,7 +16,6 @@ import com.softsynth.jsyn.EnvelopePlayer;
 import com.softsynth.jsyn.LineOut;
 import com.softsynth.jsyn.PanUnit;
 import com.softsynth.jsyn.SineOscillator;
-import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.SynthEnvelope;
 import com.softsynth.jsyn.SynthException;
 import com.softsynth.jsyn.SynthMixer;
@@ -101,7 +100,7 @@ public class OddInstrument extends MandelInstrument
 		
 		try
 		{
-			myPan.pan.set( tempPan );
+			myPan.pan.set( itime, tempPan );
 			
 			//Main sound generated from newSound
 			newSound.frequency.set( itime, tempPitch );
@@ -113,9 +112,8 @@ public class OddInstrument extends MandelInstrument
 			
 			newSound.amplitude.set( itime, dar[2] );
 			
-			// Both notes are triggered at the current engine tick rather than at itime, so they
-			// sound as soon as play runs.
-			int when = Synth.getTickCount();
+			// Both notes are triggered at itime, with the pitch and level set for that tick.
+			int when = itime;
 			
 			newNoise.noteOn( when, tempPitch, dar[2] );
 			newSound.noteOn( when, tempPitch, dar[2] );

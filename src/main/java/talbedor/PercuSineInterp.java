@@ -1,7 +1,7 @@
 /*
  * Drives two percussive sine voices, one routed to each output channel, from five-value attractor
  * data. startUp and shutDown start and stop the line out and both voices at a native clock time.
- * interpret turns one data array into a pair of notes that start together.
+ * interpret turns one data array into a pair of notes that start and end together.
  */
 package talbedor;
 
@@ -69,6 +69,8 @@ public class PercuSineInterp extends Interpreter {
 		// on channels 0 and 1.
 		sin1.noteOn(itime, baseFreq, amp1);
 		sin2.noteOn(itime, freq, amp2);
+		sin1.noteOff(itime + idur);
+		sin2.noteOff(itime + idur);
 		
 		return playTime + duration * timeStretch;
 }

@@ -1,6 +1,7 @@
 /*
  * Helpers for the tests: start the engine and clock as the programs do, find a window and its
- * sliders, move a slider through its own listener, reach a part's private field, and wait for a
+ * sliders, move a slider through its own listener, reach a part's private field or an input's
+ * source, and wait for a
  * launched shape with a generous bound.
  */
 package SolreLia;
@@ -10,6 +11,8 @@ import com.softsynth.jmsl.jsyn.SynthClock;
 import com.softsynth.jsyn.EnvelopePlayer;
 import com.softsynth.jsyn.EnvelopePort;
 import com.softsynth.jsyn.Synth;
+import com.softsynth.jsyn.SynthInput;
+import com.softsynth.jsyn.SynthOutput;
 import com.softsynth.jsyn.SynthVariable;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +50,11 @@ public class TestSupport {
             }
         }
         throw new AssertionError("no field " + name);
+    }
+
+    /** The output connected to part 0 of the input. */
+    public static SynthOutput source(SynthInput input) {
+        return ((SynthOutput[]) field(input, "sources"))[0];
     }
 
     /** What is queued on the player's envelope port since its last clear. */

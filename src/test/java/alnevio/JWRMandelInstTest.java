@@ -1,5 +1,5 @@
 /*
- * JWRMandelInst: its program plays one note; open, play (ports set from the point at the note's
+ * JWRMandelInst: its program starts the engine and its clock and plays one note; open, play (ports set from the point at the note's
  * tick, next time answered) and close on the engine's clock.
  */
 package alnevio;
@@ -8,6 +8,9 @@ import static SolreLia.TestSupport.*;
 import static org.junit.Assert.*;
 
 import com.softsynth.jmsl.JMSL;
+import com.softsynth.jmsl.MusicClock;
+import com.softsynth.jmsl.jsyn.SynthClock;
+import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.SynthInput;
 import org.junit.Test;
 
@@ -15,7 +18,11 @@ public class JWRMandelInstTest {
 
     @Test
     public void playSetsPortsFromPoint() {
+        Synth.stopEngine();
+        JMSL.clock = new MusicClock();
         JWRMandelInst.main(new String[0]);
+        assertTrue(Synth.isRunning());
+        assertTrue(JMSL.clock instanceof SynthClock);
         startEngine();
         JWRMandelInst j = new JWRMandelInst();
         double t = JMSL.now() + 1;

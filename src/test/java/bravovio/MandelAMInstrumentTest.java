@@ -39,7 +39,7 @@ public class MandelAMInstrumentTest {
         elnodor.iRobotIns robot = new elnodor.iRobotIns();
         assertEquals(2.01, robot.play(2.0, 1.0, dar), 1e-12);
         EnvelopePlayer p = TestSupport.field(TestSupport.field(robot, "circuit"), "envPlay");
-        assertEquals("88200 0 3;88596 3 0;", q(p));
+        assertEquals("88200 0 2;88596 2 1;", q(p));
         assertEquals(1.01, new talbedor.PercuSineIns().play(1.0, 1.0, dar), 1e-12);
     }
 }

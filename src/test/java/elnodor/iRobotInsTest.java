@@ -20,7 +20,7 @@ public class iRobotInsTest {
         assertEquals(2.5, ins.play(2.0, 2.0, new double[] {0.2, 0.4, 0.7, 0.25, 100}), 1e-12);
         TestSupport.assertSet(88200, new double[] {210, 190, 12.5, 0.7, 205.2},
                 c.HighFreq, c.LowFreq, c.rate, c.amplitude, c.CutLimit);
-        assertEquals("88200 0 3;108045 3 0;", q(c.envPlay));
+        assertEquals("88200 0 2;108045 2 1;", q(c.envPlay));
         assertTrue(c.isRunning());
         assertEquals(88200, c.getRunTick());
         ins.close(3.0);

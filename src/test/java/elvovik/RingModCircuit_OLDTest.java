@@ -1,6 +1,7 @@
 /*
  * RingModCircuit_OLD's program: the "Ring Mod test" window with sliders, one per settable port,
- * each setting its port.
+ * each setting its port; the circuit filters its ring-modulated sine, under envelopes of main's
+ * length.
  */
 package elvovik;
 
@@ -28,7 +29,14 @@ public class RingModCircuit_OLDTest {
         try {
             RingModCircuit_OLD r = field(f.getWindowListeners()[0], "val$ring");
             assertTrue(r.isRunning());
-            assertNotNull(r.modAmpEnvData);
+            // main's 2.0 s envelopes, scaled from the one ADSR maker
+            double[] adsr = {0.1, 0.9, 0.1, 0.5, 1.0, 0.5, 0.8, 0.0};
+            assertArrayEquals(adsr, r.modAmpEnvData.getData(), 1e-12);
+            assertArrayEquals(adsr, r.filterEnvData.getData(), 1e-12);
+            // the envelope's levels reach the filter cutoff scaled to Hz
+            assertEquals(1000, r.filterEnv.amplitude.get(), 0);
+            // the ring-modulated sine is what the filter passes to the output
+            assertSame(r.carOsc.output, source(r.filter.input));
             List<PortFader11> s = find(f, PortFader11.class);
             String[] names = {"Mod Frequency", "amplitude", "frequency", "Filter Cutoff Freq",
                 "resonance", "Pan"};

@@ -24,6 +24,8 @@ public class NoiseTesterTest {
         n.noteOn(300, 440, 0.6);
         assertEquals(0.6, n.amplitude.get(), 0);
         assertEquals(300, n.amplitude.getTick());
+        // the level scales the envelope that drives the noise
+        assertEquals(0.6, n.noiseEnvPlay.amplitude.get(), 0);
         List<Entry> q = queued(n.noiseEnvPlay);
         assertEquals(1, q.size());
         assertEquals(300, q.get(0).tick);

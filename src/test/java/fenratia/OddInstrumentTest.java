@@ -38,7 +38,10 @@ public class OddInstrumentTest {
         // the tone's envelope is 32 time constants steep
         assertEquals(0.1017014, tone.envelope.getData()[3], 1e-6);
         assertEquals(8, noise.numFrames);
+        // both notes start at the point's own tick, with its pan
+        assertEquals((int) (t * 44100), noise.tick);
         assertEquals(tone.tick, noise.tick);
+        assertEquals(noise.tick, o.myPan.pan.getTick());
         o.close(t + 0.1);
         for (SynthUnit x : u) {
             assertFalse(x.isRunning());

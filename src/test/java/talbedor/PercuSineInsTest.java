@@ -39,7 +39,8 @@ public class PercuSineInsTest {
         assertEquals(0.4, in.sin1.amplitude.get(), 1e-9);
         assertEquals(0.2, in.sin2.amplitude.get(), 1e-9);
         assertEquals(tick, in.sin2.frequency.getTick());
-        assertEquals(tick + " 0 5;", q(field(in.sin2, "myEnvelopePlayer")));
+        // the 0.2 s note is cut at its end: the last frame queued 8820 ticks after its start
+        assertEquals((tick + 8820) + " 4 1;", q(field(in.sin2, "myEnvelopePlayer")));
     }
 
     @Test

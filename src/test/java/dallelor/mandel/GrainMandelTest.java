@@ -1,4 +1,7 @@
-/* GrainMandel (job 18) played as the Mandelbrot program plays it: open, play, close. */
+/*
+ * GrainMandel (job 18) played as the Mandelbrot program plays it: open, play, close; each grain
+ * pans to a noise sample latched by its own trigger.
+ */
 package dallelor.mandel;
 
 import static SolreLia.TestSupport.q;
@@ -22,6 +25,9 @@ public class GrainMandelTest {
                 c.frequency, c.amplitude, c.freqoffset, c.ampoffset, c.gdur, c.gdens);
         assertEquals("88200 0 2;108045 2 0;", q(c.envPlay));
         assertEquals(88200, c.getRunTick());
+        // each grain's trigger latches a noise sample as its pan position
+        assertSame(c.grain2.triggerOutput, TestSupport.source(c.latch2.gate));
+        assertSame(c.wtNoise3.output, TestSupport.source(c.latch4.input));
         ins.close(3.0);
         assertFalse(ins.out.isRunning() || c.isRunning());
         assertEquals(132300, ins.out.getRunTick());
