@@ -1,8 +1,7 @@
 /*
  * Helpers for the tests: start the engine and clock as the programs do, find a window and its
  * sliders, move a slider through its own listener, reach a part's private field or an input's
- * source, and wait for a
- * launched shape with a generous bound.
+ * source, and wait for a launched shape with a generous bound.
  */
 package SolreLia;
 

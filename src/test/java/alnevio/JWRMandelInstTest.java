@@ -1,6 +1,7 @@
 /*
- * JWRMandelInst: its program starts the engine and its clock and plays one note; open, play (ports set from the point at the note's
- * tick, next time answered) and close on the engine's clock.
+ * JWRMandelInst: its program starts the engine and its clock and plays one note; open, play
+ * (ports set from the point at the note's tick, next time answered) and close on the engine's
+ * clock.
  */
 package alnevio;
 
