@@ -68,7 +68,7 @@ public SawSquareMultAdd() {
 	// Four (duration, level) frames. The sustain loop holds at frame index 3, and -1 turns off the
 	// release loop.
 	envelope1 = new SynthEnvelope(envelope1Data);
-	envelope1Data = (double[]) null;
+	envelope1Data = null;
 	envelope1.setSustainLoop(3,3);
 	envelope1.setReleaseLoop(-1,-1);
 
@@ -83,7 +83,7 @@ public SawSquareMultAdd() {
 	};
 	// Three (duration, level) frames, with the sustain loop on frame index 2.
 	envelope2 = new SynthEnvelope(envelope2Data);
-	envelope2Data = (double[]) null;
+	envelope2Data = null;
 	envelope2.setSustainLoop(2,2);
 	envelope2.setReleaseLoop(-1,-1);
 

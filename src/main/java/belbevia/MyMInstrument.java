@@ -106,7 +106,7 @@ public class MyMInstrument extends MandelInstrument
 		// dar must hold at least five values, since indices 0 to 4 are read.
 		int itime = (int)JMSL.clock.timeToNative(timeSec);
 		
-		int time = (int) Synth.getTickCount();
+		int time = Synth.getTickCount();
 		int randomOffset = JMSLRandom.choosePlusMinus(30);
 		
 		// Move the application's "normalized" data into understandable frequency and amplitude ranges for the circuit

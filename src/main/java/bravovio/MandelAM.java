@@ -73,7 +73,7 @@ public class MandelAM extends SynthNote{
 			0.4141888219861576, 0.42641509433962266, 
 			0.7000412578153561, 0.0 };
 		envelope = new SynthEnvelope(synthContext, envelopeData );
-		envelopeData = (double []) null;
+		envelopeData = null;
 		envelope.setSustainLoop( 2, 2 );
 		envelope.setReleaseLoop( 4, 4 );
 		add(  mult = new MultiplyUnit(synthContext) );
@@ -102,7 +102,7 @@ public class MandelAM extends SynthNote{
 			0.3875552436390455, 567.7655677655678, 
 			0.6898575498138406, 0.0 };
 		envelope2 = new SynthEnvelope(synthContext, envelope2Data );
-		envelope2Data = (double []) null;
+		envelope2Data = null;
 		// Frames 2 to 4 loop while the note is held, so the frequency sweep repeats until
 		// queueOff.
 		envelope2.setSustainLoop( 2, 4 );

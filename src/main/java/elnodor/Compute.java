@@ -60,7 +60,7 @@ public class Compute extends SynthNote{
 			0.001, 0.9914163090128756, 
 			0.0012822102753481737, 0.0 };
 		envelope = new SynthEnvelope(synthContext, envelopeData );
-		envelopeData = (double []) null;
+		envelopeData = null;
 		// Sustain loop on frame 1 holds the near-full level until queueOff; no release loop, so
 		// release runs straight to 0.0.
 		envelope.setSustainLoop( 1, 1 );

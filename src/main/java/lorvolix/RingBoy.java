@@ -50,7 +50,7 @@ public class RingBoy extends com.softsynth.jsyn.SynthNote {
     envelopeData[11] =  0.0 ;
     // The 12 values are six (duration, value) frames; frame 5 moves to 0.0 over 0.005.
     envelope1 = new SynthEnvelope( envelopeData );
-    envelopeData = (double[]) null;
+    envelopeData = null;
     // envelope1 sustains by looping frames 2 to 5, and its release loop is set to frames 5 to 6.
     envelope1.setSustainLoop( 2, 5 );
     envelope1.setReleaseLoop( 5, 6 );
@@ -70,7 +70,7 @@ public class RingBoy extends com.softsynth.jsyn.SynthNote {
     // envelope2 has six frames like envelope1 but different times and levels, so the two
     // oscillators change level at different rates.
     envelope2 = new SynthEnvelope( envelopeData );
-    envelopeData = (double[]) null;
+    envelopeData = null;
     // Its sustain loop covers frames 2 to 4, one frame shorter than envelope1's.
     envelope2.setSustainLoop( 2, 4 );
     envelope2.setReleaseLoop( 5, 6 );

@@ -67,7 +67,7 @@ public class LangFractalSynth extends com.softsynth.jsyn.SynthNote {
     // The data is read as five (duration, value) frames. The sustain loop holds frame 3 alone, and
     // setReleaseLoop(-1, -1) sets no release loop.
     envelope = new com.softsynth.jsyn.SynthEnvelope( synthContext, envelopeData );
-    envelopeData = (double[]) null;
+    envelopeData = null;
     envelope.setSustainLoop( 3, 3 );
     envelope.setReleaseLoop( -1, -1 );
     add( expLag = new com.softsynth.jsyn.ExponentialLag( synthContext ) );

@@ -79,7 +79,7 @@ public class GrainInstrument
 		};
 		//create synth envelope using previous data
 		envelope = new SynthEnvelope( envelopeData );
-		envelopeData = (double[])null;
+		envelopeData = null;
 		// Frame 1 is the sustain loop, which queueOn repeats until queueOff; with no release loop,
 		// the remaining frames play once after release.
 		envelope.setSustainLoop( 1, 1 );

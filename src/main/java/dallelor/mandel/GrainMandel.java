@@ -52,7 +52,7 @@ public class GrainMandel
 		int reltime =
 			(int)(JMSL.clock.getNativeRate() * duration * timeStretch * 0.9);
 		// Maps dar[1] onto octaves above 100 Hz: 0 gives 100, 0.5 gives 400, 1 gives 1600.
-		double frequency = Math.pow( (double)2.0, dar[1] * 4.0 ) * 100.0;
+		double frequency = Math.pow( 2.0, dar[1] * 4.0 ) * 100.0;
 		// Jitter grows with the unclamped dar[3]; at 400 Hz, dar[3] = 1 gives 400 × 0.55 = 220.
 		double freqoffset = frequency * (dar[3] / 2.0 + 0.05);
 		double ampoffset = dar[2] * 0.2 + 0.05;
