@@ -50,10 +50,9 @@ public class MyMInstrument extends MandelInstrument
 	public double open(double time) throws InterruptedException
 		{
 		try {
-			double timeP = time;
 			// JMSL seconds are converted to Synth native ticks, and the circuit and LineOut both
 			// start at that tick.
-			int itime = (int) JMSL.clock.timeToNative(timeP);
+			int itime = (int) JMSL.clock.timeToNative(time);
 			
 		circuit.start(itime);
 		
@@ -72,8 +71,7 @@ public class MyMInstrument extends MandelInstrument
 	public double close(double time) throws InterruptedException
 		{
 		try	{
-			double timeP = time;
-			int itime = (int) JMSL.clock.timeToNative(timeP);
+			int itime = (int) JMSL.clock.timeToNative(time);
 			// used to modify the abruptness the end note
 			double timeP2 = time + 0.5; // 0.5 seconds after current note
 			// The stop is scheduled half a second after noteOff, so the restarted envelopes play

@@ -1,5 +1,5 @@
 /*
- * Plays Mandelbrot data through a blend of a newSoundTester tone and a NoiseTester noise note,
+ * Plays Mandelbrot data through a blend of an ExpSineCircuit tone and a NoiseTester noise note,
  * which are mixed, panned and sent to stereo line out. The constructor wires the two sources into
  * mixer inputs 0 and 1, the mixer into the pan unit, and the pan's two outputs to the left and
  * right line-out channels. open starts the units at a scheduled time. play sets pan, pitch, level
@@ -113,10 +113,8 @@ public class OddInstrument extends MandelInstrument
 			newSound.amplitude.set( itime, dar[2] );
 			
 			// Both notes are triggered at itime, with the pitch and level set for that tick.
-			int when = itime;
-			
-			newNoise.noteOn( when, tempPitch, dar[2] );
-			newSound.noteOn( when, tempPitch, dar[2] );
+			newNoise.noteOn( itime, tempPitch, dar[2] );
+			newSound.noteOn( itime, tempPitch, dar[2] );
 		}
 		catch( SynthException e )
 		{
