@@ -1,6 +1,6 @@
 /*
- * Stand-in for JSyn's SynthCircuit: keeps the units added to it and the ports it publishes, each
- * under its alias, and whether it runs. Nothing is compiled or computed.
+ * Stand-in for JSyn's SynthCircuit: keeps the ports it publishes, each under its alias, and whether
+ * it runs. Units added to it are not kept, and nothing is compiled or computed.
  */
 package com.softsynth.jsyn;
 
@@ -9,11 +9,9 @@ import java.util.List;
 
 public class SynthCircuit extends SynthUnit {
 
-    final List<SynthUnit> units = new ArrayList<>();
     final List<SynthPort> ports = new ArrayList<>();
 
     public void add(SynthUnit unit) {
-        units.add(unit);
     }
 
     public void addPort(SynthPort port) {

@@ -1,13 +1,10 @@
 /*
- * Stand-in for JSyn's SynthObject: keeps whether tracking (the display of units) is enabled.
+ * Stand-in for JSyn's SynthObject: there is no display of units, so enabling tracking does nothing.
  */
 package com.softsynth.jsyn;
 
 public class SynthObject {
 
-    static boolean tracking;
-
     public static void enableTracking(boolean enable) {
-        tracking = enable;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for JSyn's SynthOutput: connecting it records this output and its part on the input.
+ * Stand-in for JSyn's SynthOutput: connecting it records this output on the input part.
  * No signal flows.
  */
 package com.softsynth.jsyn;
@@ -16,6 +16,5 @@ public class SynthOutput extends SynthPort {
 
     public void connect(int part, SynthInput input, int inputPart) {
         input.sources[inputPart] = this;
-        input.sourceParts[inputPart] = part;
     }
 }
